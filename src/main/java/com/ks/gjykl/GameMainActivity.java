@@ -944,7 +944,7 @@ public class GameMainActivity extends MainActivity {
      * This builds a 22-character id: 17 digits of time with milliseconds, then 5 random digits.
      */
     public static String getOrderIdByTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom r = new SecureRandom();
         int nextInt = r.nextInt();
         // The Java remainder keeps the sign, for example -1234567 % 100000 = -34567. It is made

@@ -1,0 +1,8 @@
+// Stand-in for the Xiaomi mediation ad SDK (an ad service that can't be had here).
+package com.xiaomi.ad.mediation.internal.config;
+
+public interface IMediationConfigInitListener {
+    void onSuccess();
+
+    void onFailed(int errorCode);
+}
