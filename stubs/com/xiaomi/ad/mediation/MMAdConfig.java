@@ -18,19 +18,16 @@ public class MMAdConfig {
     public String rewardName;
     public String userId;
     public int splashAdTimeOut;
-    private Activity activity;
     private ViewGroup splashContainer;
 
+    // The stand-in opens no activity of its own, so the activity it would show in is not needed.
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashContainer(ViewGroup container) {
