@@ -382,7 +382,7 @@ public class GameMainActivity extends MainActivity {
                         PackageManager.GET_META_DATA);
                 if (appInfo != null) {
                     Bundle metaData = appInfo.metaData;
-                    Object metaDataObject = metaData.get(key);
+                    Object metaDataObject = metaData == null ? null : metaData.get(key);
                     if (metaDataObject == null) {
                         rlt = defalutValue;
                     } else if (metaDataObject instanceof String) {
