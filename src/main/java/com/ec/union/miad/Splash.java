@@ -30,7 +30,7 @@ public class Splash implements IECAd {
     }
 
     @Override
-    public void show(final Activity activity, ViewGroup containner, final String posId, JSONObject extra,final IECAdListener adListener) {
+    public void show(final Activity activity, ViewGroup container, final String posId, JSONObject extra,final IECAdListener adListener) {
         Entry.adInit(activity.getApplicationContext(), new Entry.IAdInitListener() {
             @Override
             public void onSuccess() {
@@ -52,7 +52,7 @@ public class Splash implements IECAd {
                     adConfig.setSplashActivity(activity);
                     // The ad is rendered into the container the caller passes in, so it has to be
                     // attached and visible before show is called.
-                    adConfig.setSplashContainer(containner);
+                    adConfig.setSplashContainer(container);
                     mMMAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
 
                         @Override
