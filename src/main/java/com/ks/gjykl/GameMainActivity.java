@@ -370,11 +370,11 @@ public class GameMainActivity extends MainActivity {
 
     /**
      * Reads a manifest meta-data value as a string. A missing key or an empty string gives
-     * defalutValue. A null context, an empty key, or any exception gives "", not the default.
+     * defaultValue. A null context, an empty key, or any exception gives "", not the default.
      * Non-string values such as integers or booleans come back in String.valueOf form, for example
      * 5 becomes "5".
      */
-    public static String getMetaDataFromApplication(Context context, String key, String defalutValue) {
+    public static String getMetaDataFromApplication(Context context, String key, String defaultValue) {
         String rlt = "";
         if (context != null && !TextUtils.isEmpty(key)) {
             try {
@@ -384,10 +384,10 @@ public class GameMainActivity extends MainActivity {
                     Bundle metaData = appInfo.metaData;
                     Object metaDataObject = metaData == null ? null : metaData.get(key);
                     if (metaDataObject == null) {
-                        rlt = defalutValue;
+                        rlt = defaultValue;
                     } else if (metaDataObject instanceof String) {
                         if (((String) metaDataObject).isEmpty()) {
-                            rlt = defalutValue;
+                            rlt = defaultValue;
                         } else {
                             rlt = String.valueOf(metaDataObject);
                         }
