@@ -1007,10 +1007,10 @@ public class GameMainActivity extends MainActivity {
         ECUnionSDK.onEventObject(mGameMainActivity, eventId, mapobj);
     }
 
-    public static void onEventValue(String eventId, int du) {
+    public static void onEventValue(String eventId, int duration) {
         Map<String, Object> mapDuration = new HashMap();
-        // An empty map is passed, so only the event id and du reach the SDK.
-        ECUnionSDK.onEventValue(mGameMainActivity, eventId, mapDuration, du);
+        // An empty map is passed, so only the event id and duration reach the SDK.
+        ECUnionSDK.onEventValue(mGameMainActivity, eventId, mapDuration, duration);
     }
 
     public static void querySubscriptionStatus() {
