@@ -1201,7 +1201,7 @@ public class GameMainActivity extends MainActivity {
         for (int n = 0; n < data.length; n++) {
             // The mask with 0xFF turns a signed byte into 0..255. For example, byte -1 gives "ff",
             // not "ffffffff".
-            stmp = (java.lang.Integer.toHexString(data[n] & 0xFF));
+            stmp = Integer.toHexString(data[n] & 0xFF);
             // A single hex digit is padded, so 0x0A becomes "0a". That keeps two characters per
             // byte.
             if (stmp.length() == 1)
