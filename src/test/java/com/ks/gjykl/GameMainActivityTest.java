@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The game shell's jobs, started as Android starts it, with the game's messages handed in through the runtime. */
+/** The game shell, started as Android starts it, with the game's messages handed in through the runtime. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest {
     private static final String[] ADS = {"BANNER", "INTERSTITIAL", "REWARDVIDEO", "FULLVIDEO", "FEED", "INFEED"};

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Xiaomi ad adapter's jobs, called as the EC Union SDK calls a plug-in. */
+/** The Xiaomi ad adapter, called as the EC Union SDK calls a plug-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class MiAdAdapterTest {
